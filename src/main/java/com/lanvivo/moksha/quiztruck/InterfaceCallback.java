@@ -1,0 +1,5 @@
+package com.lanvivo.moksha.quiztruck;
+
+public interface InterfaceCallback {
+    public void call();
+}
