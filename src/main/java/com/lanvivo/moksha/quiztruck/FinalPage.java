@@ -75,6 +75,8 @@ public class FinalPage extends AppCompatActivity {
         if(global.isCategoryMode()) tvCongratulations.setText(R.string.finalPage_text_category);
         else tvCongratulations.setText(R.string.finalPage_text);
 
+        showEditTextDialog();
+
 
     }
     private void playAgain() {

@@ -71,6 +71,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         this.getSupportActionBar().hide();
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         logger = AppEventsLogger.newLogger(this);
+        myAlarm();
         soundManager = new SoundManager(this);
         // A state update recreates the screen so it shows fresh values. A finishing activity is
         // left alone.
@@ -774,12 +775,14 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
     @Override
     protected void onStart() {
         super.onStart();
+        stopService(new Intent(this, NotificationService.class));
     }
 
     @Override
     protected void onStop()
     {
         super.onStop();
+        startService(new Intent(this, NotificationService.class));
     }
 
     private void setNextLetter(String letter){

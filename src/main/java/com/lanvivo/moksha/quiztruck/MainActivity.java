@@ -96,12 +96,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
 
         soundManager = new SoundManager(this);
+        myAlarm();
 
         // Whatever global triggers through this callback rebuilds the whole activity; nothing
         // happens while the activity is finishing.
-        global.setUpdateCallback(new Runnable() {
+        global.setUpdateCallback(new InterfaceCallback() {
             @Override
-            public void run() {
+            public void call() {
                 if (!isFinishing()) {
                     recreate();
                 }
@@ -785,12 +786,14 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     @Override
     protected void onStart() {
         super.onStart();
+        stopService(new Intent(this, NotificationService.class));
 
     }
 
     @Override
     protected void onStop() {
         super.onStop();
+        startService(new Intent(this, NotificationService.class));
     }
 
     private void setNextLetter(String letter){

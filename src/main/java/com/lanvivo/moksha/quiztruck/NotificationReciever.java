@@ -8,7 +8,7 @@ import android.content.Intent;
  * Posts the NotificationHelper notification on every broadcast received, whatever the intent's
  * action.
  */
-class NotificationReciever extends BroadcastReceiver {
+public class NotificationReciever extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		NotificationHelper mNoti = new NotificationHelper (context);

@@ -67,6 +67,7 @@ public class SplashActivity extends AppCompatActivity {
 		}
 
 		glob = (GlobalState) getApplication();
+		new ConsentManager(this).getRequestConsentInfo(this);
 		glob.incrementLaunchCount();
 		FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.getBaseContext());
 		mFirebaseAnalytics.logEvent("activity_splash", null);
