@@ -1,6 +1,7 @@
 package com.lanvivo.moksha.quiztruck;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
@@ -27,5 +29,7 @@ public class SplashTest {
     public void firstRunOpensTheCategoryGameThenTheMenu() {
         assertEquals(GameCategoryActivity.class.getName(), nextScreen());
         assertEquals(Menu.class.getName(), nextScreen());
+        // The first screen also asked for consent; offline the request fails.
+        assertFalse(ShadowLog.getLogsForTag("ConsentDialogManager").isEmpty());
     }
 }

@@ -1,0 +1,75 @@
+package com.lanvivo.moksha.quiztruck;
+
+import static com.lanvivo.moksha.quiztruck.Screens.answer;
+import static com.lanvivo.moksha.quiztruck.Screens.confirmDialog;
+import static com.lanvivo.moksha.quiztruck.Screens.dialogTitle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassicGameTest {
+
+    GlobalState global;
+    MainActivity game;
+
+    @Before
+    public void open() {
+        global = (GlobalState) RuntimeEnvironment.getApplication();
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void rightAnswerLevelsUp() throws Exception {
+        assertEquals("CAT", game.sourceWord);
+        answer(game, game.m_list, game.sourceWord, true);
+        assertEquals(game.getString(R.string.rightDialog_header), dialogTitle());
+        confirmDialog();
+        assertEquals(2, global.getCurrentLevel());
+        assertEquals("DOG", game.sourceWord);
+        assertEquals("Level 2", ((TextView) game.findViewById(R.id.levelNumber)).getText().toString());
+    }
+
+    @Test
+    public void wrongAnswerShowsTheWrongDialog() throws Exception {
+        answer(game, game.m_list, game.sourceWord, false);
+        assertEquals(game.getString(R.string.wrongDialog_header), dialogTitle());
+        Screens.clickDialog(android.content.DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(1, global.getWrongs());
+        assertEquals(1, global.getCurrentLevel());
+    }
+
+    @Test
+    public void helpLetterSpendsCoins() {
+        int opened = global.getOpenLetters().size();
+        game.findViewById(R.id.btnHelp).performClick();
+        confirmDialog();
+        assertEquals(0, global.getCoins());
+        assertEquals(opened + 1, global.getOpenLetters().size());
+        // With no coins left the next letter is offered for a video instead.
+        game.findViewById(R.id.btnHelp).performClick();
+        confirmDialog();
+        assertEquals(game.getString(R.string.video_dialog_title), dialogTitle());
+        assertEquals(opened + 1, global.getOpenLetters().size());
+    }
+
+    @Test
+    public void tipShowsTheLevelTip() {
+        game.findViewById(R.id.btnTip).performClick();
+        confirmDialog();
+        assertTrue(global.wasTipActivated());
+        assertEquals(game.getString(R.string.tip_pre_text) + "  " + game.getString(R.string.tip1),
+                ((TextView) game.findViewById(R.id.textTip)).getText().toString());
+        assertFalse(global.hasCoins(1));
+    }
+}
