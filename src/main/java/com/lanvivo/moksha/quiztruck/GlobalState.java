@@ -149,6 +149,8 @@ public class GlobalState extends Application {
         // This must follow startTimer. cur_time starts at 0, so without a start the whole epoch
         // time would be added.
         all_time += System.currentTimeMillis() - cur_time;
+        // The stretch is now in all_time, so getSecondsInGame must not add it again.
+        cur_time = System.currentTimeMillis();
         saveData();
     }
 

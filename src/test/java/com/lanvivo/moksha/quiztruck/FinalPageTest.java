@@ -32,7 +32,7 @@ public class FinalPageTest {
         FinalPage page = Robolectric.buildActivity(FinalPage.class).setup().get();
         assertTrue(((TextView) page.findViewById(R.id.tvTime)).getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals(page.getString(R.string.enter_username), Screens.dialogTitle());
-        ((EditText) Screens.shadowView()).setText(name);
+        ((EditText) Screens.dialogView()).setText(name);
         confirmDialog();
         assertTrue(!dialog().isShowing());
     }

@@ -70,9 +70,14 @@ public class GlobalStateTest {
     }
 
     @Test
-    public void timerRestartsAndFirstOpenIsOnce() throws Exception {
+    public void timerCountsEachStretchOnce() throws Exception {
         global.resetTimer();
         assertEquals(0, global.getSecondsInGame());
+        global.startTimer();
+        Thread.sleep(1100);
+        global.stopTimer();
+        // The final page reads the time after the game screen paused.
+        assertEquals(1, global.getSecondsInGame());
         assertTrue(global.checkFirstOpen());
         assertFalse(global.checkFirstOpen());
     }

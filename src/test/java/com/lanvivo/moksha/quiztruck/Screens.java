@@ -49,7 +49,7 @@ final class Screens {
         return shadowOf(dialog()).getTitle();
     }
 
-    static android.view.View shadowView() {
+    static android.view.View dialogView() {
         return shadowOf(dialog()).getView();
     }
 
