@@ -72,4 +72,28 @@ public class ClassicGameTest {
                 ((TextView) game.findViewById(R.id.textTip)).getText().toString());
         assertFalse(global.hasCoins(1));
     }
+    @Test
+    @SuppressWarnings("removal")
+    public void leavingEarlyGoesThroughReviewThatEndsTheApp() {
+        game.onBackPressed();
+        Screens.clickDialog(android.content.DialogInterface.BUTTON_NEGATIVE);
+        android.content.Intent review = org.robolectric.Shadows.shadowOf(game).getNextStartedActivity();
+        assertEquals(ReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertTrue(game.isFinishing());
+        ReviewActivity screen = Robolectric.buildActivity(ReviewActivity.class, review).setup().get();
+        // The exit path ends the process: catch that instead of letting it stop the test run.
+        SecurityManager none = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override public void checkExit(int status) { throw new SecurityException("exit " + status); }
+            @Override public void checkPermission(java.security.Permission perm) { }
+        });
+        try {
+            screen.findViewById(R.id.btn_other).performClick();
+            org.junit.Assert.fail("review with exit=true must end the app");
+        } catch (SecurityException exit) {
+            assertEquals("exit 0", exit.getMessage());
+        } finally {
+            System.setSecurityManager(none);
+        }
+    }
 }
