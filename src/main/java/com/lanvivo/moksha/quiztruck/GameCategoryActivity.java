@@ -108,6 +108,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
             levelNumber.setVisibility(View.VISIBLE);
             btnVideo.setVisibility(View.INVISIBLE);
         }
+        findViewById(R.id.tvVideo).setVisibility(btnVideo.getVisibility());
 
         FirebaseAnalytics.getInstance(this.getBaseContext()).logEvent("activity_game", null);
         Button btnLetter1 = (Button) findViewById(R.id.btnLetter1);
@@ -171,6 +172,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         if (global.getIsRemoveAds()) {
             ivRemoveAds.setVisibility(View.GONE);
         }
+        findViewById(R.id.tvRemoveAds).setVisibility(ivRemoveAds.getVisibility());
 
         View.OnClickListener onClickTip = new View.OnClickListener() {
             public void onClick(View v) {

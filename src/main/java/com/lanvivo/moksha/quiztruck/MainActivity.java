@@ -122,6 +122,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             tvLevel.setVisibility(View.VISIBLE); // показываем надпись уровень сверху
             ivVideo.setVisibility(View.INVISIBLE); // скрываем кнопку бесплатных монет
         }
+        findViewById(R.id.tvVideo).setVisibility(ivVideo.getVisibility());
 
         View.OnClickListener buttonClickListener=new View.OnClickListener() {
             @Override
@@ -199,6 +200,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
 
         if (global.getIsRemoveAds()) ivRemoveAds.setVisibility(View.GONE);
+        findViewById(R.id.tvRemoveAds).setVisibility(ivRemoveAds.getVisibility());
 
         // обработчик подсказки
         View.OnClickListener btnClickTip = new View.OnClickListener() {

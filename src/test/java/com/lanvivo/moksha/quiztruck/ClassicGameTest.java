@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -31,6 +32,10 @@ public class ClassicGameTest {
 
     @Test
     public void rightAnswerLevelsUp() throws Exception {
+        // Without the coin economy, as the offline config leaves it, the game shows the level and no video button.
+        global.setEconomicsActive(false);
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.tvVideo).getVisibility());
         assertEquals("CAT", game.sourceWord);
         answer(game, game.m_list, game.sourceWord, true);
         assertEquals(game.getString(R.string.rightDialog_header), dialogTitle());
