@@ -157,6 +157,7 @@ public class CategoriesActivity extends AppCompatActivity implements PurchasesUp
                                     Intent intent = new Intent(getBaseContext(), ReviewActivity.class);
                                     intent.putExtra("exit", true);
                                     startActivity(intent);
+                                    finish();
                                 } else {
                                     finishAffinity();
                                 }

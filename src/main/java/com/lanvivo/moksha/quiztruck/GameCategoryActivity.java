@@ -709,8 +709,8 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
      * in their slots.
      */
     private void checkOpenedLetters() {
-        // The pool is first fully re-enabled, then one button is disabled per opened letter. This
-        // keeps repeated calls from disabling more buttons each time.
+        // The pool is first fully re-enabled, then one button is disabled per opened or placed
+        // letter. This keeps repeated calls from disabling more buttons each time.
         enableButtons();
         ArrayList<Integer> openLetters = global.getOpenLetters();
         for (int i = 0; i < openLetters.size(); i++)
@@ -733,6 +733,17 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                         btnLetter.setEnabled(false);
                         break;
                     }
+                }
+            }
+        }
+        // Letters the player placed in slots that are not opened keep their pool buttons used.
+        for (int i = 0; i < m_list.size(); i++) {
+            String placed = m_list.get(i).getText().toString();
+            for (int j = 1; j < 15 && !placed.isEmpty() && !openLetters.contains(i); j++) {
+                Button btnLetter = (Button) findViewById(getResources().getIdentifier("btnLetter" + j, "id", getPackageName()));
+                if (btnLetter.getText().toString().equalsIgnoreCase(placed) && btnLetter.isEnabled()) {
+                    btnLetter.setEnabled(false);
+                    break;
                 }
             }
         }
@@ -994,12 +1005,13 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                                 public void onClick(DialogInterface dialog, int which) {
                                     mFirebaseAnalytics.logEvent("exit_dialog_tips_negative", null);
                                     // If less than 60 seconds were spent in the game, leaving
-                                    // opens the review screen and this activity stays. Otherwise
-                                    // it returns to the category list or the menu and finishes.
+                                    // opens the review screen. Otherwise it returns to the
+                                    // category list or the menu. Either way this activity finishes.
                                     if (global.getSecondsInGame() < 60) {
                                         Intent review = new Intent(getBaseContext(), ReviewActivity.class);
                                         review.putExtra("exit", true);
                                         startActivity(review);
+                                        finish();
                                     } else {
                                         if (global.isCategoryMode()) {
                                             Intent intent = new Intent(getBaseContext(), CategoriesActivity.class);

@@ -158,7 +158,7 @@ public class GlobalState extends Application {
      * This adds the stretch running since cur_time to the saved total without saving anything. For
      * example, all_time 60000 plus 5000 ms running gives 65 seconds.
      */
-    public int getSecondsInGame() { return (int)(all_time + System.currentTimeMillis() - cur_time) / 1000; }
+    public int getSecondsInGame() { return (int)((all_time + System.currentTimeMillis() - cur_time) / 1000); }
 
     public int getCurrentLevel()
     {

@@ -706,7 +706,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
     private void checkOpenedLetters() {
-        // Starts from all 14 letter buttons enabled, then takes away one button per opened letter.
+        // Starts from all 14 letter buttons enabled, then takes away one button per opened or
+        // placed letter.
         // Without this reset, buttons disabled for the previous word would stay off.
         enableButtons(); // default button set
         ArrayList<Integer> OpenedLetters = global.getOpenLetters();
@@ -740,6 +741,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             break;
                         }
                     }
+                }
+            }
+        }
+        // Letters the player placed in slots that are not opened keep their buttons used.
+        for (int i = 0; i < m_list.size(); i++) {
+            str = m_list.get(i).getText().toString();
+            for (int t = 1; t < 15 && !str.isEmpty() && !OpenedLetters.contains(i); ++t) {
+                Button curBtn = (Button)findViewById(getResources().getIdentifier("btnLetter" + t, "id", getPackageName()));
+                if (curBtn.getText().toString().equalsIgnoreCase(str) && curBtn.isEnabled()) {
+                    curBtn.setEnabled(false);
+                    break;
                 }
             }
         }
@@ -1057,7 +1069,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                     Intent reviewIntent = new Intent(getBaseContext(), ReviewActivity.class);
                                     reviewIntent.putExtra("exit", true);
                                     startActivity(reviewIntent);
-
+                                    finish();
                                 }
                                 else {
                                     finish();
@@ -1177,6 +1189,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     }
                 });
             }
+            else return;
         }
         else if (global.getCurrentLevel()==4 || global.getCurrentLevel() == 36){
             builder.setTitle(getResources().getString(R.string.congr_title));

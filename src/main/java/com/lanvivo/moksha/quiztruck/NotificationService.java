@@ -46,8 +46,7 @@ public class NotificationService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		super.onStartCommand(intent, flags, startId);
-		// Every start command schedules a fresh Timer. stoptimertask cancels only the one
-		// currently held in timer.
+		// Every start command replaces the running Timer with a fresh one.
 		startTimer ();
 		// START_STICKY lets the system restart the service after it is killed. onStartCommand then
 		// runs again with a null intent and starts a new timer.
@@ -62,7 +61,8 @@ public class NotificationService extends Service {
 	}
 
 	public void startTimer() {
-		//set a new Timer
+		//cancel the running Timer, then set a new one
+		stoptimertask ();
 		timer = new Timer ();
 		//initialize the TimerTask's job
 		initializeTimerTask ();

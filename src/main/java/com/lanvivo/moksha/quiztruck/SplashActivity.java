@@ -41,7 +41,8 @@ public class SplashActivity extends AppCompatActivity {
 		handler.postDelayed (new Runnable () {
 			@Override
 			public void run() {
-				goToMain();
+				// Back during the splash finishes it, and then no next screen opens.
+				if (!isFinishing()) goToMain();
 			}
 		}, 3000);
 

@@ -24,6 +24,7 @@ public class VideoPage extends AppCompatActivity {
 
     FirebaseAnalytics mFirebaseAnalytics;
     private RewardedAd mRewardedAd;
+    private boolean earned;
     final String AD_UNIT_ID = "ca-app-pub-0000000000000000/0000000000";
     final String AD_UNIT_ID_TEST = "ca-app-pub-3940256099942544/5224354917";
 
@@ -74,10 +75,10 @@ public class VideoPage extends AppCompatActivity {
                                         // Make sure to set your reference to null so you don't
                                         // show it a second time.
                                         mRewardedAd = null;
-                                        // Dismissal always closes this screen, whether or not a
-                                        // reward was earned first.
+                                        // Dismissal always closes this screen; it counts as an
+                                        // error only when no reward was earned first.
                                         finish();
-                                        mFirebaseAnalytics.logEvent("reward_error", null);
+                                        if (!earned) mFirebaseAnalytics.logEvent("reward_error", null);
 
 
                                     }
@@ -86,6 +87,7 @@ public class VideoPage extends AppCompatActivity {
                         mRewardedAd.show(VideoPage.this, new OnUserEarnedRewardListener() {
                             @Override
                             public void onUserEarnedReward(RewardItem rewardItem) {
+                                earned = true;
                                 // The reward screen depends on the mode in GlobalState; both
                                 // receive "rewarded" as the string "true", not a boolean.
                                 if (((GlobalState) getApplication()).isCategoryMode()) {

@@ -62,6 +62,16 @@ public class CategoryGameTest {
     }
 
     @Test
+    public void helpLetterKeepsPlacedLettersUsed() {
+        GameCategoryActivity game = Robolectric.buildActivity(GameCategoryActivity.class).setup().get();
+        Screens.place(game, game.m_list, game.sourceWord, true, 1);
+        game.findViewById(R.id.btnHelp).performClick();
+        confirmDialog();
+        assertEquals(2, global.getOpenLetters().size());
+        assertEquals(14, Screens.lettersInPlay(game, game.m_list));
+    }
+
+    @Test
     public void lastLevelOfACategoryOpensTheFinalPage() throws Exception {
         global.setCategory(2);
         for (int i = 1; i < 15; i++) global.incrementLevel();

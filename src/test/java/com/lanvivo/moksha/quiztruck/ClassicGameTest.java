@@ -46,6 +46,18 @@ public class ClassicGameTest {
     }
 
     @Test
+    public void levelEightWithCoinsOpensWithoutADialog() throws Exception {
+        for (int i = 1; i < 7; i++) global.incrementLevel();
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        answer(game, game.m_list, game.sourceWord, true);
+        confirmDialog();
+        assertEquals(8, global.getCurrentLevel());
+        assertEquals(game.getString(R.string.level8), game.sourceWord);
+        // The bonus dialog is only for play without coins; with coins no empty dialog follows the win.
+        assertFalse(Screens.dialog().isShowing());
+    }
+
+    @Test
     public void wrongAnswerShowsTheWrongDialog() throws Exception {
         answer(game, game.m_list, game.sourceWord, false);
         assertEquals(game.getString(R.string.wrongDialog_header), dialogTitle());
@@ -56,11 +68,16 @@ public class ClassicGameTest {
 
     @Test
     public void helpLetterSpendsCoins() {
+        // On level 2 no letter is open yet, so one placed letter and one help letter leave the word unfinished.
+        global.incrementLevel();
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Screens.place(game, game.m_list, game.sourceWord, true, 1);
         int opened = global.getOpenLetters().size();
         game.findViewById(R.id.btnHelp).performClick();
         confirmDialog();
         assertEquals(0, global.getCoins());
         assertEquals(opened + 1, global.getOpenLetters().size());
+        assertEquals(14, Screens.lettersInPlay(game, game.m_list));
         // With no coins left the next letter is offered for a video instead.
         game.findViewById(R.id.btnHelp).performClick();
         confirmDialog();

@@ -25,8 +25,17 @@ final class Screens {
 
     /** Fills every empty word slot by tapping letter buttons; right=false picks wrong letters. */
     static void answer(Activity activity, List<Button> slots, String word, boolean right) throws InterruptedException {
-        for (int i = 0; i < slots.size(); i++) {
+        place(activity, slots, word, right, slots.size());
+        // The right-answer dialog is shown from a thread that waits 500 ms first.
+        Thread.sleep(700);
+        idle();
+    }
+
+    /** Fills up to count empty word slots, from the left, by tapping letter buttons. */
+    static void place(Activity activity, List<Button> slots, String word, boolean right, int count) {
+        for (int i = 0; i < slots.size() && count > 0; i++) {
             if (!slots.get(i).getText().toString().isEmpty()) continue;
+            count--;
             String wanted = word.substring(i, i + 1);
             for (int b = 1; b <= 14; b++) {
                 Button letter = activity.findViewById(activity.getResources().getIdentifier("btnLetter" + b, "id", activity.getPackageName()));
@@ -36,9 +45,16 @@ final class Screens {
                 }
             }
         }
-        // The right-answer dialog is shown from a thread that waits 500 ms first.
-        Thread.sleep(700);
-        idle();
+    }
+
+    /** Letter buttons still free plus letters in the word slots: 14 when each letter is in one place. */
+    static int lettersInPlay(Activity activity, List<Button> slots) {
+        int count = 0;
+        for (Button slot : slots) if (!slot.getText().toString().isEmpty()) count++;
+        for (int b = 1; b <= 14; b++) {
+            if (activity.findViewById(activity.getResources().getIdentifier("btnLetter" + b, "id", activity.getPackageName())).isEnabled()) count++;
+        }
+        return count;
     }
 
     static AlertDialog dialog() {

@@ -15,11 +15,15 @@ import android.preference.PreferenceManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import java.util.Timer;
+import java.util.TimerTask;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLog;
 
@@ -75,6 +79,19 @@ public class SmallScreensTest {
         assertFalse(offer.isFinishing());
         offer.findViewById(R.id.btnClose).performClick();
         assertTrue(offer.isFinishing());
+    }
+
+    @Test
+    public void anotherStartOfTheReminderServiceEndsItsFormerTimer() {
+        ServiceController<NotificationService> service = Robolectric.buildService(NotificationService.class).create().startCommand(0, 1);
+        Timer first = service.get().timer;
+        service.startCommand(0, 2).destroy();
+        try {
+            first.schedule(new TimerTask() { public void run() { } }, 1000);
+            org.junit.Assert.fail("the first timer must be cancelled");
+        } catch (IllegalStateException cancelled) {
+            assertEquals("Timer already cancelled.", cancelled.getMessage());
+        }
     }
 
     @Test
