@@ -42,7 +42,7 @@ public class CategoriesActivity extends AppCompatActivity implements PurchasesUp
         firebaseAnalytics.logEvent("activity_category", null);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         if (!mGlobal.getIsRemoveAds()) mAdView.loadAd(adRequest);
     }
     @Override

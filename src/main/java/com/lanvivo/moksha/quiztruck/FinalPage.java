@@ -30,7 +30,7 @@ public class FinalPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_final_page);
         getSupportActionBar().hide();
-        Button btnFeedback = (Button)findViewById(R.id.btnFeedback);
+        Button btnFeedback = findViewById(R.id.btnFeedback);
         btnFeedback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -42,7 +42,7 @@ public class FinalPage extends AppCompatActivity {
 
         global = (GlobalState) getApplication();
 
-        Button btnAgain = (Button) findViewById(R.id.btnAgain);
+        Button btnAgain = findViewById(R.id.btnAgain);
         btnAgain.setOnClickListener((View v) -> {
             if(global.isCategoryMode()){
                 global.resetCategory();
@@ -54,7 +54,7 @@ public class FinalPage extends AppCompatActivity {
 
         });
 
-        Button btnMenu = (Button) findViewById(R.id.btnMenu);
+        Button btnMenu = findViewById(R.id.btnMenu);
         btnMenu.setOnClickListener((View v) -> {
             startActivity(new Intent(this, CategoriesActivity.class));
         });
@@ -67,11 +67,11 @@ public class FinalPage extends AppCompatActivity {
         String minutesStr = minutes < 10 ? "0" + minutes : "" + minutes;
         String time = minutesStr + ":" + secondsStr;
 
-        TextView tvTime = (TextView)findViewById(R.id.tvTime);
+        TextView tvTime = findViewById(R.id.tvTime);
 
         tvTime.setText(time);
 
-        TextView tvCongratulations = (TextView)findViewById(R.id.tvCongratulations);
+        TextView tvCongratulations = findViewById(R.id.tvCongratulations);
         if(global.isCategoryMode()) tvCongratulations.setText(R.string.finalPage_text_category);
         else tvCongratulations.setText(R.string.finalPage_text);
 

@@ -111,33 +111,33 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         findViewById(R.id.tvVideo).setVisibility(btnVideo.getVisibility());
 
         FirebaseAnalytics.getInstance(this.getBaseContext()).logEvent("activity_game", null);
-        Button btnLetter1 = (Button) findViewById(R.id.btnLetter1);
+        Button btnLetter1 = findViewById(R.id.btnLetter1);
         btnLetter1.setOnClickListener(onClickLetter);
-        Button btnLetter2 = (Button) findViewById(R.id.btnLetter2);
+        Button btnLetter2 = findViewById(R.id.btnLetter2);
         btnLetter2.setOnClickListener(onClickLetter);
-        Button btnLetter3 = (Button) findViewById(R.id.btnLetter3);
+        Button btnLetter3 = findViewById(R.id.btnLetter3);
         btnLetter3.setOnClickListener(onClickLetter);
-        Button btnLetter4 = (Button) findViewById(R.id.btnLetter4);
+        Button btnLetter4 = findViewById(R.id.btnLetter4);
         btnLetter4.setOnClickListener(onClickLetter);
-        Button btnLetter5 = (Button) findViewById(R.id.btnLetter5);
+        Button btnLetter5 = findViewById(R.id.btnLetter5);
         btnLetter5.setOnClickListener(onClickLetter);
-        Button btnLetter6 = (Button) findViewById(R.id.btnLetter6);
+        Button btnLetter6 = findViewById(R.id.btnLetter6);
         btnLetter6.setOnClickListener(onClickLetter);
-        Button btnLetter7 = (Button) findViewById(R.id.btnLetter7);
+        Button btnLetter7 = findViewById(R.id.btnLetter7);
         btnLetter7.setOnClickListener(onClickLetter);
-        Button btnLetter8 = (Button) findViewById(R.id.btnLetter8);
+        Button btnLetter8 = findViewById(R.id.btnLetter8);
         btnLetter8.setOnClickListener(onClickLetter);
-        Button btnLetter9 = (Button) findViewById(R.id.btnLetter9);
+        Button btnLetter9 = findViewById(R.id.btnLetter9);
         btnLetter9.setOnClickListener(onClickLetter);
-        Button btnLetter10 = (Button) findViewById(R.id.btnLetter10);
+        Button btnLetter10 = findViewById(R.id.btnLetter10);
         btnLetter10.setOnClickListener(onClickLetter);
-        Button btnLetter11 = (Button) findViewById(R.id.btnLetter11);
+        Button btnLetter11 = findViewById(R.id.btnLetter11);
         btnLetter11.setOnClickListener(onClickLetter);
-        Button btnLetter12 = (Button) findViewById(R.id.btnLetter12);
+        Button btnLetter12 = findViewById(R.id.btnLetter12);
         btnLetter12.setOnClickListener(onClickLetter);
-        Button btnLetter13 = (Button) findViewById(R.id.btnLetter13);
+        Button btnLetter13 = findViewById(R.id.btnLetter13);
         btnLetter13.setOnClickListener(onClickLetter);
-        Button btnLetter14 = (Button) findViewById(R.id.btnLetter14);
+        Button btnLetter14 = findViewById(R.id.btnLetter14);
         btnLetter14.setOnClickListener(onClickLetter);
 
         View.OnClickListener onClickHelp = new View.OnClickListener() {
@@ -157,7 +157,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
             }
         };
 
-        ivRemoveAds = (ImageView) findViewById(R.id.ivRemoveAds);
+        ivRemoveAds = findViewById(R.id.ivRemoveAds);
         ivRemoveAds.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 FirebaseAnalytics.getInstance(getBaseContext()).logEvent("try_to_buy_no_ads", null);
@@ -251,7 +251,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
             }
         };
 
-        ImageView IvHelp = (ImageView)findViewById(R.id.btnHelp);
+        ImageView IvHelp = findViewById(R.id.btnHelp);
         IvHelp.setOnClickListener(onClickHelp);
         ObjectAnimator anim = ObjectAnimator.ofFloat(IvHelp, "alpha", 0.3f, 1f);
         anim.setDuration(600);
@@ -259,13 +259,13 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         anim.setRepeatMode(ObjectAnimator.REVERSE);
         anim.start();
 
-        ImageView IvTip = (ImageView)findViewById(R.id.btnTip);
+        ImageView IvTip = findViewById(R.id.btnTip);
         IvTip.setOnClickListener(onClickTip);
 
         btnVideo.setOnClickListener(onClickVideo);
 
         final AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = (AdView) findViewById(R.id.bannerMain);
+        mAdView = findViewById(R.id.bannerMain);
         mAdView.loadAd(adRequest);
 
         this.loadLevel(global.getCurrentLevel());
@@ -472,10 +472,10 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
     private void makePage(String sourseWord, String curLevel){
         sourceWord =  sourseWord;
         int size = sourceWord.length();
-        LinearLayout wordRoot = (LinearLayout) findViewById(R.id.wordFiled);
+        LinearLayout wordRoot = findViewById(R.id.wordFiled);
 
         m_list = new ArrayList<>();
-        ImageView iv = (ImageView)findViewById(R.id.imageView);
+        ImageView iv = findViewById(R.id.imageView);
         int resID = getResources().getIdentifier(curLevel.toLowerCase(), "drawable", getPackageName());
         // The picture is the drawable named after the lowercased level key, e.g. "level7" for
         // level key "level7".
@@ -490,7 +490,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 // first one found.
                 for(int i =1; i < 15; i++) {
                     String curLetter = "btnLetter" + String.valueOf(i);
-                    Button btnLetter =  (Button) findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
+                    Button btnLetter =  findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
                     if ((btnLetter.getText().toString().equalsIgnoreCase(b.getText().toString())) && (btnLetter.isEnabled() == false))
                     {
                         btnLetter.setEnabled(true);
@@ -565,66 +565,66 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
 
         refreshTip();
 
-        Button btnLetter1 = (Button) findViewById(R.id.btnLetter1);
+        Button btnLetter1 = findViewById(R.id.btnLetter1);
         btnLetter1.setText(mapm.get(0));
         btnLetter1.setEnabled(true);
 
-        Button btnLetter2 = (Button) findViewById(R.id.btnLetter2);
+        Button btnLetter2 = findViewById(R.id.btnLetter2);
         btnLetter2.setText(mapm.get(1));
         btnLetter2.setEnabled(true);
 
-        Button btnLetter3 = (Button) findViewById(R.id.btnLetter3);
+        Button btnLetter3 = findViewById(R.id.btnLetter3);
         btnLetter3.setText(mapm.get(2));
         btnLetter3.setEnabled(true);
 
-        Button btnLetter4 = (Button) findViewById(R.id.btnLetter4);
+        Button btnLetter4 = findViewById(R.id.btnLetter4);
         btnLetter4.setText(mapm.get(3));
         btnLetter4.setEnabled(true);
 
-        Button btnLetter5 = (Button) findViewById(R.id.btnLetter5);
+        Button btnLetter5 = findViewById(R.id.btnLetter5);
         btnLetter5.setText(mapm.get(4));
         btnLetter5.setEnabled(true);
 
-        Button btnLetter6 = (Button) findViewById(R.id.btnLetter6);
+        Button btnLetter6 = findViewById(R.id.btnLetter6);
         btnLetter6.setText(mapm.get(5));
         btnLetter6.setEnabled(true);
 
-        Button btnLetter7 = (Button) findViewById(R.id.btnLetter7);
+        Button btnLetter7 = findViewById(R.id.btnLetter7);
         btnLetter7.setText(mapm.get(6));
         btnLetter7.setEnabled(true);
 
-        Button btnLetter8 = (Button) findViewById(R.id.btnLetter8);
+        Button btnLetter8 = findViewById(R.id.btnLetter8);
         btnLetter8.setText(mapm.get(7));
         btnLetter8.setEnabled(true);
 
-        Button btnLetter9 = (Button) findViewById(R.id.btnLetter9);
+        Button btnLetter9 = findViewById(R.id.btnLetter9);
         btnLetter9.setText(mapm.get(8));
         btnLetter9.setEnabled(true);
 
-        Button btnLetter10 = (Button) findViewById(R.id.btnLetter10);
+        Button btnLetter10 = findViewById(R.id.btnLetter10);
         btnLetter10.setText(mapm.get(9));
         btnLetter10.setEnabled(true);
 
-        Button btnLetter11 = (Button) findViewById(R.id.btnLetter11);
+        Button btnLetter11 = findViewById(R.id.btnLetter11);
         btnLetter11.setText(mapm.get(10));
         btnLetter11.setEnabled(true);
 
-        Button btnLetter12 = (Button) findViewById(R.id.btnLetter12);
+        Button btnLetter12 = findViewById(R.id.btnLetter12);
         btnLetter12.setText(mapm.get(11));
         btnLetter12.setEnabled(true);
 
-        Button btnLetter13 = (Button) findViewById(R.id.btnLetter13);
+        Button btnLetter13 = findViewById(R.id.btnLetter13);
         btnLetter13.setText(mapm.get(12));
         btnLetter13.setEnabled(true);
 
-        Button btnLetter14 = (Button) findViewById(R.id.btnLetter14);
+        Button btnLetter14 = findViewById(R.id.btnLetter14);
         btnLetter14.setText(mapm.get(13));
         btnLetter14.setEnabled(true);
 
-        TextView level= (TextView) findViewById(R.id.levelNumber);
+        TextView level= findViewById(R.id.levelNumber);
         level.setText(getResources().getString(R.string.level_text) + " " +  String.valueOf(global.getCurrentLevel()) + "/" + global.getLevelSize());
 
-        TextView levelNumberCoins = (TextView) findViewById(R.id.levelNumberCoins);
+        TextView levelNumberCoins = findViewById(R.id.levelNumberCoins);
         levelNumberCoins.setText(getResources().getString(R.string.level_text) + " " +  String.valueOf(global.getCurrentLevel())
                 + "/" + global.getLevelSize());
 
@@ -642,7 +642,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
      * is shown.
      */
     private void refreshTip() {
-        TextView tipText = (TextView) findViewById(R.id.textTip);
+        TextView tipText = findViewById(R.id.textTip);
         if (global.wasTipActivated())
         {
             String curTip = "tip" + String.valueOf(global.getCurrentLevelNumber());
@@ -661,46 +661,46 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
     }
 
     private void enableButtons() {
-        Button btnLetter1 = (Button) findViewById(R.id.btnLetter1);
+        Button btnLetter1 = findViewById(R.id.btnLetter1);
         btnLetter1.setEnabled(true);
 
-        Button btnLetter2 = (Button) findViewById(R.id.btnLetter2);
+        Button btnLetter2 = findViewById(R.id.btnLetter2);
         btnLetter2.setEnabled(true);
 
-        Button btnLetter3 = (Button) findViewById(R.id.btnLetter3);
+        Button btnLetter3 = findViewById(R.id.btnLetter3);
         btnLetter3.setEnabled(true);
 
-        Button btnLetter4 = (Button) findViewById(R.id.btnLetter4);
+        Button btnLetter4 = findViewById(R.id.btnLetter4);
         btnLetter4.setEnabled(true);
 
-        Button btnLetter5 = (Button) findViewById(R.id.btnLetter5);
+        Button btnLetter5 = findViewById(R.id.btnLetter5);
         btnLetter5.setEnabled(true);
 
-        Button btnLetter6 = (Button) findViewById(R.id.btnLetter6);
+        Button btnLetter6 = findViewById(R.id.btnLetter6);
         btnLetter6.setEnabled(true);
 
-        Button btnLetter7 = (Button) findViewById(R.id.btnLetter7);
+        Button btnLetter7 = findViewById(R.id.btnLetter7);
         btnLetter7.setEnabled(true);
 
-        Button btnLetter8 = (Button) findViewById(R.id.btnLetter8);
+        Button btnLetter8 = findViewById(R.id.btnLetter8);
         btnLetter8.setEnabled(true);
 
-        Button btnLetter9 = (Button) findViewById(R.id.btnLetter9);
+        Button btnLetter9 = findViewById(R.id.btnLetter9);
         btnLetter9.setEnabled(true);
 
-        Button btnLetter10 = (Button) findViewById(R.id.btnLetter10);
+        Button btnLetter10 = findViewById(R.id.btnLetter10);
         btnLetter10.setEnabled(true);
 
-        Button btnLetter11 = (Button) findViewById(R.id.btnLetter11);
+        Button btnLetter11 = findViewById(R.id.btnLetter11);
         btnLetter11.setEnabled(true);
 
-        Button btnLetter12 = (Button) findViewById(R.id.btnLetter12);
+        Button btnLetter12 = findViewById(R.id.btnLetter12);
         btnLetter12.setEnabled(true);
 
-        Button btnLetter13 = (Button) findViewById(R.id.btnLetter13);
+        Button btnLetter13 = findViewById(R.id.btnLetter13);
         btnLetter13.setEnabled(true);
 
-        Button btnLetter14 = (Button) findViewById(R.id.btnLetter14);
+        Button btnLetter14 = findViewById(R.id.btnLetter14);
         btnLetter14.setEnabled(true);
     }
 
@@ -726,7 +726,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 String letter  =  sourceWord.substring(letterIndex, letterIndex + 1);
                 for(int j =1; j < 15; j++) {
                     String curLetter = "btnLetter" + String.valueOf(j);
-                    Button btnLetter =  (Button) findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
+                    Button btnLetter =  findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
                     String l1 = btnLetter.getText().toString();
                     if ((btnLetter.getText().toString().equalsIgnoreCase(letter.toString())) && (btnLetter.isEnabled() == true))
                     {
@@ -740,7 +740,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         for (int i = 0; i < m_list.size(); i++) {
             String placed = m_list.get(i).getText().toString();
             for (int j = 1; j < 15 && !placed.isEmpty() && !openLetters.contains(i); j++) {
-                Button btnLetter = (Button) findViewById(getResources().getIdentifier("btnLetter" + j, "id", getPackageName()));
+                Button btnLetter = findViewById(getResources().getIdentifier("btnLetter" + j, "id", getPackageName()));
                 if (btnLetter.getText().toString().equalsIgnoreCase(placed) && btnLetter.isEnabled()) {
                     btnLetter.setEnabled(false);
                     break;
@@ -1031,7 +1031,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
 
             // The positive button is looked up only after show(), when it exists, so it can be
             // restyled and pulsed.
-            Button btn = (Button) dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+            Button btn = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
             btn.setTextColor(Color.RED);
             btn.setTextSize(20f);
 
@@ -1190,7 +1190,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         final AlertDialog dialog = congr.create();
         dialog.show();
         // The message view exists only after show(). Looking it up earlier would return null.
-        TextView text = (TextView) dialog.findViewById(android.R.id.message);
+        TextView text = dialog.findViewById(android.R.id.message);
         text.setTextSize(25f);
         text.setTextColor(Color.RED);
         ObjectAnimator anim = ObjectAnimator.ofFloat(text, "alpha", 0.3f, 1f);

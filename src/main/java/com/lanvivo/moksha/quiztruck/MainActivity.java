@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         // переменная с числом монет на аккаунте (если экономика активирована)
-        mCoinsCount = (TextView)findViewById(R.id.coinsCount);
+        mCoinsCount = findViewById(R.id.coinsCount);
 
         // если выбран режим категорий показываем отдельное окошко
         if (global.isCategoryMode()){
@@ -110,7 +110,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
 
         LinearLayout linearCoins  = findViewById(R.id.rootCoins);
-        TextView tvLevel = (TextView)findViewById(R.id.levelNumber);
+        TextView tvLevel = findViewById(R.id.levelNumber);
         ImageView ivVideo = findViewById(R.id.btnVideo);
         if (global.isEconomicsActive()) {
             linearCoins.setVisibility(View.VISIBLE); // показываем счетчик монет
@@ -137,33 +137,33 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         };
 
-        Button btn=(Button)findViewById(R.id.btnLetter1);
+        Button btn=findViewById(R.id.btnLetter1);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter2);
+        btn=findViewById(R.id.btnLetter2);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter3);
+        btn=findViewById(R.id.btnLetter3);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter4);
+        btn=findViewById(R.id.btnLetter4);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter5);
+        btn=findViewById(R.id.btnLetter5);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter6);
+        btn=findViewById(R.id.btnLetter6);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter7);
+        btn=findViewById(R.id.btnLetter7);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter8);
+        btn=findViewById(R.id.btnLetter8);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter9);
+        btn=findViewById(R.id.btnLetter9);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter10);
+        btn=findViewById(R.id.btnLetter10);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter11);
+        btn=findViewById(R.id.btnLetter11);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter12);
+        btn=findViewById(R.id.btnLetter12);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter13);
+        btn=findViewById(R.id.btnLetter13);
         btn.setOnClickListener(buttonClickListener);
-        btn=(Button)findViewById(R.id.btnLetter14);
+        btn=findViewById(R.id.btnLetter14);
         btn.setOnClickListener(buttonClickListener);
 
 
@@ -190,7 +190,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         };
 
-        ivRemoveAds = (ImageView)findViewById(R.id.ivRemoveAds);
+        ivRemoveAds = findViewById(R.id.ivRemoveAds);
         ivRemoveAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -303,7 +303,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
 
-        ImageView ivHelpLetter = (ImageView)findViewById(R.id.btnHelp);
+        ImageView ivHelpLetter = findViewById(R.id.btnHelp);
         ivHelpLetter.setOnClickListener(btnHelpLetter);
         // The help icon pulses between 30% and full opacity forever, 600 ms each way.
         ObjectAnimator animator = ObjectAnimator.ofFloat(ivHelpLetter, "alpha", 0.3f, 1f);
@@ -316,13 +316,13 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         ivVideo.setOnClickListener(btnVideoClick);
 
         // обработчик кнопки подсказки
-        ImageView btnTip = (ImageView)findViewById(R.id.btnTip);
+        ImageView btnTip = findViewById(R.id.btnTip);
         btnTip.setOnClickListener(btnClickTip);
 
 
         //Создаем баннер для загрузки
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = (AdView) findViewById(R.id.bannerMain);
+        mAdView = findViewById(R.id.bannerMain);
         mAdView.loadAd(adRequest);
 
         // сразу загружаем текущий уровень
@@ -515,10 +515,10 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         this.sourceWord = sourceWord;
         int str_length=sourceWord.length();
 
-        LinearLayout wordFiled = (LinearLayout)findViewById(R.id.wordFiled);
+        LinearLayout wordFiled = findViewById(R.id.wordFiled);
         m_list= new ArrayList<>();
 
-        ImageView image = (ImageView)findViewById(R.id.imageView);
+        ImageView image = findViewById(R.id.imageView);
         // The picture uses the level key in lower case as its drawable name.
         image.setImageResource(getResources().getIdentifier(mImageView.toLowerCase(), "drawable", getPackageName()));
 
@@ -531,7 +531,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 // back exactly one button.
                 for (int i=1;i<15;++i){
                     String btnId="btnLetter"+String.valueOf(i);
-                    Button curBtn = (Button)findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
+                    Button curBtn = findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
                     if ( curBtn.getText().toString().equalsIgnoreCase(btn.getText().toString())) {
                         if (curBtn.isEnabled() == false) {
                             curBtn.setEnabled(true);
@@ -597,66 +597,66 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         refreshTip();
         //после заполнения на клетки снова случайным образом проставляем буквы
-        Button btn1 = ((Button)(findViewById(R.id.btnLetter1)));
+        Button btn1 = findViewById(R.id.btnLetter1);
         btn1.setText(mapResult.get(0));
         btn1.setEnabled(true);
 
-        Button btn2 = (Button)findViewById(R.id.btnLetter2);
+        Button btn2 = findViewById(R.id.btnLetter2);
         btn2.setText(mapResult.get(1));
         btn2.setEnabled(true);
 
-        Button btn3 = (Button)findViewById(R.id.btnLetter3);
+        Button btn3 = findViewById(R.id.btnLetter3);
         btn3.setText(mapResult.get(2));
         btn3.setEnabled(true);
 
-        Button btn4 = (Button)findViewById(R.id.btnLetter4);
+        Button btn4 = findViewById(R.id.btnLetter4);
         btn4.setText(mapResult.get(3));
         btn4.setEnabled(true);
 
-        Button btn5 = (Button)findViewById(R.id.btnLetter5);
+        Button btn5 = findViewById(R.id.btnLetter5);
         btn5.setText(mapResult.get(4));
         btn5.setEnabled(true);
 
-        Button btn6 = (Button)findViewById(R.id.btnLetter6);
+        Button btn6 = findViewById(R.id.btnLetter6);
         btn6.setText(mapResult.get(5));
         btn6.setEnabled(true);
 
-        Button btn7 = (Button)findViewById(R.id.btnLetter7);
+        Button btn7 = findViewById(R.id.btnLetter7);
         btn7.setText(mapResult.get(6));
         btn7.setEnabled(true);
 
-        Button btn8 = (Button)findViewById(R.id.btnLetter8);
+        Button btn8 = findViewById(R.id.btnLetter8);
         btn8.setText(mapResult.get(7));
         btn8.setEnabled(true);
 
-        Button btn9 = (Button)findViewById(R.id.btnLetter9);
+        Button btn9 = findViewById(R.id.btnLetter9);
         btn9.setText(mapResult.get(8));
         btn9.setEnabled(true);
 
-        Button btn10 = (Button)findViewById(R.id.btnLetter10);
+        Button btn10 = findViewById(R.id.btnLetter10);
         btn10.setText(mapResult.get(9));
         btn10.setEnabled(true);
 
-        Button btn11 = (Button)findViewById(R.id.btnLetter11);
+        Button btn11 = findViewById(R.id.btnLetter11);
         btn11.setText(mapResult.get(10));
         btn11.setEnabled(true);
 
-        Button btn12 = (Button)findViewById(R.id.btnLetter12);
+        Button btn12 = findViewById(R.id.btnLetter12);
         btn12.setText(mapResult.get(11));
         btn12.setEnabled(true);
 
-        Button btn13 = (Button)findViewById(R.id.btnLetter13);
+        Button btn13 = findViewById(R.id.btnLetter13);
         btn13.setText(mapResult.get(12));
         btn13.setEnabled(true);
 
-        Button btn14 = (Button)findViewById(R.id.btnLetter14);
+        Button btn14 = findViewById(R.id.btnLetter14);
         btn14.setText(mapResult.get(13));
         btn14.setEnabled(true);
 
-        TextView levelNumber = (TextView)findViewById(R.id.levelNumber);
+        TextView levelNumber = findViewById(R.id.levelNumber);
         levelNumber.setText(getResources().getString(R.string.level_text) +" "+ global.getCurrentLevel());
 
-        TextView levelNumber2 = (TextView)findViewById(R.id.levelNumberCoins);
+        TextView levelNumber2 = findViewById(R.id.levelNumberCoins);
         levelNumber2.setText(getResources().getString(R.string.level_text) +" "+global.getCurrentLevel());
 
         // на первом уровне сразу открываем одну букву
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     // обновление текста для подсказки
     private void refreshTip() {
-        TextView textTip = ((TextView)findViewById(R.id.textTip));
+        TextView textTip = (findViewById(R.id.textTip));
 
         // With the tip active but no "tip"+N string, the text is left as it was.
         if (global.wasTipActivated()){
@@ -686,20 +686,20 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     private void enableButtons () {
-        ((Button)(findViewById(R.id.btnLetter1))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter2))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter3))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter4))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter5))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter6))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter7))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter8))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter9))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter10))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter11))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter12))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter13))).setEnabled(true);
-        ((Button)(findViewById(R.id.btnLetter14))).setEnabled(true);
+        findViewById(R.id.btnLetter1).setEnabled(true);
+        findViewById(R.id.btnLetter2).setEnabled(true);
+        findViewById(R.id.btnLetter3).setEnabled(true);
+        findViewById(R.id.btnLetter4).setEnabled(true);
+        findViewById(R.id.btnLetter5).setEnabled(true);
+        findViewById(R.id.btnLetter6).setEnabled(true);
+        findViewById(R.id.btnLetter7).setEnabled(true);
+        findViewById(R.id.btnLetter8).setEnabled(true);
+        findViewById(R.id.btnLetter9).setEnabled(true);
+        findViewById(R.id.btnLetter10).setEnabled(true);
+        findViewById(R.id.btnLetter11).setEnabled(true);
+        findViewById(R.id.btnLetter12).setEnabled(true);
+        findViewById(R.id.btnLetter13).setEnabled(true);
+        findViewById(R.id.btnLetter14).setEnabled(true);
 
 
     }
@@ -734,7 +734,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 // repeated letter from disabling more than one button.
                 for (int t=1;t<15;++t){
                     String btnId="btnLetter"+String.valueOf(t);
-                    Button curBtn = (Button)findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
+                    Button curBtn = findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
                     if (curBtn.getText().toString().equalsIgnoreCase(str.toString())) {
                         if (curBtn.isEnabled()==true) {
                             curBtn.setEnabled(false);
@@ -748,7 +748,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         for (int i = 0; i < m_list.size(); i++) {
             str = m_list.get(i).getText().toString();
             for (int t = 1; t < 15 && !str.isEmpty() && !OpenedLetters.contains(i); ++t) {
-                Button curBtn = (Button)findViewById(getResources().getIdentifier("btnLetter" + t, "id", getPackageName()));
+                Button curBtn = findViewById(getResources().getIdentifier("btnLetter" + t, "id", getPackageName()));
                 if (curBtn.getText().toString().equalsIgnoreCase(str) && curBtn.isEnabled()) {
                     curBtn.setEnabled(false);
                     break;
@@ -1212,7 +1212,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         AlertDialog alert = builder.create();
         alert.show();
         // The message view exists only after show().
-        TextView alertMes = (TextView)alert.findViewById(android.R.id.message);
+        TextView alertMes = alert.findViewById(android.R.id.message);
         alertMes.setTextSize(25);
         alertMes.setTextColor(Color.RED);
 

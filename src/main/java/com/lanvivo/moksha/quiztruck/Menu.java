@@ -39,13 +39,13 @@ public class Menu extends AppCompatActivity implements View.OnClickListener, Pur
         global = (GlobalState)getApplication();
         getSupportActionBar().hide();
 
-        Button btnPlay = (Button)findViewById(R.id.btn_play);
+        Button btnPlay = findViewById(R.id.btn_play);
         btnPlay.setOnClickListener(this);
 
-        Button btnFeedback = (Button)findViewById(R.id.btn_feedback);
+        Button btnFeedback = findViewById(R.id.btn_feedback);
         btnFeedback.setOnClickListener(this);
 
-        Button btnTips = (Button) findViewById(R.id.btn_free_tips);
+        Button btnTips = findViewById(R.id.btn_free_tips);
         btnTips.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,7 +57,7 @@ public class Menu extends AppCompatActivity implements View.OnClickListener, Pur
         });
         if(global.getIsFreeTips()) btnTips.setVisibility(View.INVISIBLE);
 
-        Button btnAds = (Button) findViewById(R.id.btn_remove_ads);
+        Button btnAds = findViewById(R.id.btn_remove_ads);
         btnAds.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -68,7 +68,7 @@ public class Menu extends AppCompatActivity implements View.OnClickListener, Pur
             }
         });
 
-        Button btnRecords = (Button) findViewById(R.id.btn_records);
+        Button btnRecords = findViewById(R.id.btn_records);
         btnRecords.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -93,10 +93,10 @@ public class Menu extends AppCompatActivity implements View.OnClickListener, Pur
 
         AdMobInterstitial.loadAd(this);
         AdRequest adRequest = new AdRequest.Builder().build();
-        mAdView = (AdView) findViewById(R.id.Banner);
+        mAdView = findViewById(R.id.Banner);
         if(!global.getIsRemoveAds()) mAdView.loadAd(adRequest);
 
-        TextView mhyperlink = (TextView) findViewById(R.id.hyperlink);
+        TextView mhyperlink = findViewById(R.id.hyperlink);
         mhyperlink.setMovementMethod(LinkMovementMethod.getInstance());
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(getBaseContext());

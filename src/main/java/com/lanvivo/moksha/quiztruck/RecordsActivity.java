@@ -52,7 +52,7 @@ public class RecordsActivity extends AppCompatActivity {
 
 		GlobalState glob = (GlobalState) getApplication();
 
-		mAdView = (AdView) findViewById(R.id.Banner);
+		mAdView = findViewById(R.id.Banner);
 		if (!glob.getIsRemoveAds()){
 			mAdView.loadAd(adRequest);
 		}
@@ -71,7 +71,7 @@ public class RecordsActivity extends AppCompatActivity {
 				@Override
 				public void onComplete(@NonNull Task<QuerySnapshot> task) {
 					ArrayList<Map<String,Object>> arrayHashMap = new ArrayList<Map<String,Object>> ();
-					ListView listView = (ListView) findViewById(R.id.list);
+					ListView listView = findViewById(R.id.list);
 					if (task.isSuccessful ()) {
 						for (QueryDocumentSnapshot document : task.getResult ()) {
 

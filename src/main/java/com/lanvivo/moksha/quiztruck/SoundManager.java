@@ -33,8 +33,8 @@ public class SoundManager {
 
 
 		audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
-		float currentVolumeIndex = (float) audioManager.getStreamVolume(streamType);
-		float maxVolumeIndex = (float) audioManager.getStreamMaxVolume(streamType);
+		float currentVolumeIndex = audioManager.getStreamVolume(streamType);
+		float maxVolumeIndex = audioManager.getStreamMaxVolume(streamType);
 		// The volume is fixed here as a ratio, e.g. index 6 of max 15 gives 0.4. Later changes to
 		// media volume are not picked up.
 		this.volume = currentVolumeIndex / maxVolumeIndex;
