@@ -33,7 +33,6 @@ public class ConsentManager {
                 .setTagForUnderAgeOfConsent(false)
                 .build();
 
-        ConsentInformation mConsentInformation = this.mConsentInformation;
         if (mConsentInformation == null) return;
         mConsentInformation.requestConsentInfoUpdate(
                 activity,

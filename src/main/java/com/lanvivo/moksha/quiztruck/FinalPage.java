@@ -59,7 +59,6 @@ public class FinalPage extends AppCompatActivity {
             startActivity(new Intent(this, CategoriesActivity.class));
         });
 
-        GlobalState global = (GlobalState)getApplication();
         int gameTime =  global.getSecondsInGame();
         int seconds = gameTime % 60;
         int minutes = gameTime / 60;
@@ -80,7 +79,6 @@ public class FinalPage extends AppCompatActivity {
 
     }
     private void playAgain() {
-        GlobalState global = (GlobalState)getApplication();
         global.resetTimer();
         global.resetLevel();
         if(global.isCategoryMode()) startActivity(new Intent(this, CategoriesActivity.class));
@@ -97,7 +95,6 @@ public class FinalPage extends AppCompatActivity {
                 .setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         String username = mEditUserName.getText().toString();
-                        GlobalState global = (GlobalState)getApplication();
                         int time = global.getSecondsInGame();
                         // minutes.seconds, e.g. 3:25 -> 3.25
                         float resultTime = time / 60 + (float)(time % 60) / 100;

@@ -36,7 +36,6 @@ import com.plattysoft.leonids.ParticleSystem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -476,7 +475,6 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
 
         m_list = new ArrayList<>();
         ImageView iv = findViewById(R.id.imageView);
-        int resID = getResources().getIdentifier(curLevel.toLowerCase(), "drawable", getPackageName());
         // The picture is the drawable named after the lowercased level key, e.g. "level7" for
         // level key "level7".
         iv.setImageResource(getResources().getIdentifier(curLevel.toLowerCase(), "drawable", getPackageName()));
@@ -547,8 +545,6 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
             }
         }
 
-        Collection<String> list = mapm.values();
-
         // fill the remaining positions with random letters
         for(int i = 0; i < 14; i++)
         {
@@ -560,8 +556,6 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 mapm.put(i,alphabet.substring(index, index + 1));
             }
         }
-
-        Collection<String> listOfLetter = mapm.values();
 
         refreshTip();
 
@@ -727,8 +721,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 for(int j =1; j < 15; j++) {
                     String curLetter = "btnLetter" + String.valueOf(j);
                     Button btnLetter =  findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
-                    String l1 = btnLetter.getText().toString();
-                    if ((btnLetter.getText().toString().equalsIgnoreCase(letter.toString())) && (btnLetter.isEnabled() == true))
+                    if ((btnLetter.getText().toString().equalsIgnoreCase(letter)) && (btnLetter.isEnabled() == true))
                     {
                         btnLetter.setEnabled(false);
                         break;

@@ -99,28 +99,23 @@ public class GlobalState extends Application {
         // The manager is held in a static field and replaced on every application onCreate.
         appOpenManager = new AppOpenManager(this);
         if(launchCount==1) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("launch_1", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("launch_1", null);
         }
 
         if(launchCount==2) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("launch_2", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("launch_2", null);
         }
 
         if(launchCount==3) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("launch_3", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("launch_3", null);
         }
 
         if(launchCount==5) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("launch_5", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("launch_5", null);
         }
 
         if(launchCount==10) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("launch_10", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("launch_10", null);
         }
 
     }
@@ -741,33 +736,27 @@ public class GlobalState extends Application {
         ads_watch++;
         saveData();
         if(ads_watch == 1) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_1", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_1", null);
         }
 
         if(ads_watch == 2) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_2", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_2", null);
         }
 
         if(ads_watch == 5) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_5", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_5", null);
         }
 
         if(ads_watch == 10) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_10", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_10", null);
         }
 
         if(ads_watch == 20) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_20", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_20", null);
         }
 
         if(ads_watch == 50) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_50", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("ads_watch_50", null);
         }
 
     }
@@ -867,13 +856,11 @@ public class GlobalState extends Application {
             mCallback.call();
 
         if (!prev && active) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("economic_activated", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("economic_activated", null);
         }
 
         if (prev && !active) {
-            Bundle bundle = null;
-            FirebaseAnalytics.getInstance(this).logEvent("economic_deactivated", bundle);
+            FirebaseAnalytics.getInstance(this).logEvent("economic_deactivated", null);
         }
     }
 

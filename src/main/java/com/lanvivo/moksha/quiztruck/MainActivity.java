@@ -735,7 +735,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 for (int t=1;t<15;++t){
                     String btnId="btnLetter"+String.valueOf(t);
                     Button curBtn = findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
-                    if (curBtn.getText().toString().equalsIgnoreCase(str.toString())) {
+                    if (curBtn.getText().toString().equalsIgnoreCase(str)) {
                         if (curBtn.isEnabled()==true) {
                             curBtn.setEnabled(false);
                             break;

@@ -116,12 +116,7 @@ public class VideoPage extends AppCompatActivity {
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
         mFirebaseAnalytics.logEvent("try_reward", null);
 
-        // This local shadows the field, so "activity_video" is logged through an instance obtained
-        // from the base context.
-        FirebaseAnalytics mFirebaseAnalytics;
-        mFirebaseAnalytics = FirebaseAnalytics.getInstance(this.getBaseContext());
-
-        mFirebaseAnalytics.logEvent("activity_video", null);
+        FirebaseAnalytics.getInstance(this.getBaseContext()).logEvent("activity_video", null);
 
 
     }
