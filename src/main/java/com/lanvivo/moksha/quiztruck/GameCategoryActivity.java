@@ -181,11 +181,11 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 }
                 else if (global.isEconomicsActive()) {
                     int price = global.getLetterPrice();
-                    // In coin mode the tip uses the letter price. incCoins runs only after
+                    // In coin mode the tip uses the letter price. spendCoins runs only after
                     // hasCoins(price) confirms the balance, and the counter is refreshed right
                     // after.
                     if (global.hasCoins(price)) {
-                        global.incCoins(price);
+                        global.spendCoins(price);
                         global.setTipActivated();
                         refreshTip();
                         updateCoins();
@@ -338,7 +338,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                             public void onClick(DialogInterface dialog, int id) {
                                 if (global.isEconomicsActive()) {
                                     if (global.hasCoins(price)) {
-                                        global.incCoins(price);
+                                        global.spendCoins(price);
                                         openNewLetter();
                                         updateCoins();
                                     } else {
@@ -468,8 +468,8 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
      * at random positions and random filler letters, then re-applies opened letters and checks the
      * answer.
      */
-    private void makePage(String sourseWord, String curLevel){
-        sourceWord =  sourseWord;
+    private void makePage(String sourceWord, String curLevel){
+        this.sourceWord = sourceWord;
         int size = sourceWord.length();
         LinearLayout wordRoot = findViewById(R.id.wordFiled);
 
@@ -487,8 +487,8 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 // disabled button with the same letter (ignoring case) is re-enabled, and only the
                 // first one found.
                 for(int i =1; i < 15; i++) {
-                    String curLetter = "btnLetter" + String.valueOf(i);
-                    Button btnLetter =  findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
+                    String btnId = "btnLetter" + String.valueOf(i);
+                    Button btnLetter =  findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
                     if ((btnLetter.getText().toString().equalsIgnoreCase(b.getText().toString())) && (btnLetter.isEnabled() == false))
                     {
                         btnLetter.setEnabled(true);
@@ -501,30 +501,30 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         };
         wordRoot.removeAllViews();
         for (int i = 0; i < size; i++) {
-            Button iv1 = new Button(this);
+            Button slot = new Button(this);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     1.0f
             );
 
-            iv1.setLayoutParams(lp);
-            iv1.setOnClickListener(onClickWordLetter);
-            iv1.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+            slot.setLayoutParams(lp);
+            slot.setOnClickListener(onClickWordLetter);
+            slot.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             // setBackgroundTintList exists only from API 21, so older devices keep the default
             // button background.
             if (Build.VERSION.SDK_INT >= 21) {
-                iv1.setBackgroundTintList(this.getResources().getColorStateList(R.color.color_states));
+                slot.setBackgroundTintList(this.getResources().getColorStateList(R.color.color_states));
             }
-            wordRoot.addView(iv1);
-            m_list.add(iv1);
+            wordRoot.addView(slot);
+            m_list.add(slot);
         }
 
         Random generator = new Random();
 
         // Maps pool position (0..13) to its letter. After both loops it holds exactly 14 entries,
-        // so mapm.get(0..13) below never returns null.
-        Map<Integer, String> mapm = new HashMap<>();
+        // so poolLetters.get(0..13) below never returns null.
+        Map<Integer, String> poolLetters = new HashMap<>();
 
         // place each letter of the word at a free random button position
         for (int i = 0; i < size; i++) {
@@ -532,9 +532,9 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
             // no earlier letter took it. So the word must have at most 14 characters, or the loop
             // can never finish.
             int indexLetter = generator.nextInt(14);
-            if(!mapm.containsKey(indexLetter))
+            if(!poolLetters.containsKey(indexLetter))
             {
-                mapm.put(indexLetter, sourceWord.substring(i, i + 1).toUpperCase());
+                poolLetters.put(indexLetter, sourceWord.substring(i, i + 1).toUpperCase());
             }
             else
             {
@@ -548,71 +548,71 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         // fill the remaining positions with random letters
         for(int i = 0; i < 14; i++)
         {
-            if (!mapm.containsKey(i)){
+            if (!poolLetters.containsKey(i)){
                 // nextInt(26) gives 0..25, so the substring is always exactly one letter of the
                 // alphabet.
                 int index = generator.nextInt(26);
                 String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
-                mapm.put(i,alphabet.substring(index, index + 1));
+                poolLetters.put(i,alphabet.substring(index, index + 1));
             }
         }
 
         refreshTip();
 
         Button btnLetter1 = findViewById(R.id.btnLetter1);
-        btnLetter1.setText(mapm.get(0));
+        btnLetter1.setText(poolLetters.get(0));
         btnLetter1.setEnabled(true);
 
         Button btnLetter2 = findViewById(R.id.btnLetter2);
-        btnLetter2.setText(mapm.get(1));
+        btnLetter2.setText(poolLetters.get(1));
         btnLetter2.setEnabled(true);
 
         Button btnLetter3 = findViewById(R.id.btnLetter3);
-        btnLetter3.setText(mapm.get(2));
+        btnLetter3.setText(poolLetters.get(2));
         btnLetter3.setEnabled(true);
 
         Button btnLetter4 = findViewById(R.id.btnLetter4);
-        btnLetter4.setText(mapm.get(3));
+        btnLetter4.setText(poolLetters.get(3));
         btnLetter4.setEnabled(true);
 
         Button btnLetter5 = findViewById(R.id.btnLetter5);
-        btnLetter5.setText(mapm.get(4));
+        btnLetter5.setText(poolLetters.get(4));
         btnLetter5.setEnabled(true);
 
         Button btnLetter6 = findViewById(R.id.btnLetter6);
-        btnLetter6.setText(mapm.get(5));
+        btnLetter6.setText(poolLetters.get(5));
         btnLetter6.setEnabled(true);
 
         Button btnLetter7 = findViewById(R.id.btnLetter7);
-        btnLetter7.setText(mapm.get(6));
+        btnLetter7.setText(poolLetters.get(6));
         btnLetter7.setEnabled(true);
 
         Button btnLetter8 = findViewById(R.id.btnLetter8);
-        btnLetter8.setText(mapm.get(7));
+        btnLetter8.setText(poolLetters.get(7));
         btnLetter8.setEnabled(true);
 
         Button btnLetter9 = findViewById(R.id.btnLetter9);
-        btnLetter9.setText(mapm.get(8));
+        btnLetter9.setText(poolLetters.get(8));
         btnLetter9.setEnabled(true);
 
         Button btnLetter10 = findViewById(R.id.btnLetter10);
-        btnLetter10.setText(mapm.get(9));
+        btnLetter10.setText(poolLetters.get(9));
         btnLetter10.setEnabled(true);
 
         Button btnLetter11 = findViewById(R.id.btnLetter11);
-        btnLetter11.setText(mapm.get(10));
+        btnLetter11.setText(poolLetters.get(10));
         btnLetter11.setEnabled(true);
 
         Button btnLetter12 = findViewById(R.id.btnLetter12);
-        btnLetter12.setText(mapm.get(11));
+        btnLetter12.setText(poolLetters.get(11));
         btnLetter12.setEnabled(true);
 
         Button btnLetter13 = findViewById(R.id.btnLetter13);
-        btnLetter13.setText(mapm.get(12));
+        btnLetter13.setText(poolLetters.get(12));
         btnLetter13.setEnabled(true);
 
         Button btnLetter14 = findViewById(R.id.btnLetter14);
-        btnLetter14.setText(mapm.get(13));
+        btnLetter14.setText(poolLetters.get(13));
         btnLetter14.setEnabled(true);
 
         TextView level= findViewById(R.id.levelNumber);
@@ -719,8 +719,8 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                 m_list.get(letterIndex).setEnabled(false);
                 String letter  =  sourceWord.substring(letterIndex, letterIndex + 1);
                 for(int j =1; j < 15; j++) {
-                    String curLetter = "btnLetter" + String.valueOf(j);
-                    Button btnLetter =  findViewById(getResources().getIdentifier(curLetter, "id", getPackageName()));
+                    String btnId = "btnLetter" + String.valueOf(j);
+                    Button btnLetter =  findViewById(getResources().getIdentifier(btnId, "id", getPackageName()));
                     if ((btnLetter.getText().toString().equalsIgnoreCase(letter)) && (btnLetter.isEnabled() == true))
                     {
                         btnLetter.setEnabled(false);
@@ -937,9 +937,9 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
      * the neutral button only closes the dialog.
      */
     public void showReviewDialog() {
-        AlertDialog.Builder exitDialog = new AlertDialog.Builder(GameCategoryActivity.this);
+        AlertDialog.Builder reviewBuilder = new AlertDialog.Builder(GameCategoryActivity.this);
 
-        exitDialog.setTitle(getResources().getString(R.string.review_dialog_title))
+        reviewBuilder.setTitle(getResources().getString(R.string.review_dialog_title))
                 .setMessage(getResources().getString(R.string.review_dialog_mes))
                 .setPositiveButton(getResources().getString(R.string.review_dialog_positive),
                         new DialogInterface.OnClickListener() {
@@ -969,8 +969,8 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
                             }
                         }
                 );
-        AlertDialog catDialog = exitDialog.create();
-        catDialog.show();
+        AlertDialog reviewAlert = reviewBuilder.create();
+        reviewAlert.show();
     }
 
     @Override
@@ -1105,14 +1105,14 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
         updateTime.set(Calendar.MINUTE, 18);
         updateTime.set(Calendar.SECOND, 0);
         Log.d("TAG", "" + updateTime);
-        Intent downloader = new Intent(getApplicationContext(), NotificationReciever.class);
+        Intent intent = new Intent(getApplicationContext(), NotificationReciever.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means a later call replaces this pending intent
         // instead of adding a second alarm.
-        PendingIntent recurringDowmload = PendingIntent.getBroadcast(getApplicationContext(),
-                0, downloader, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(getApplicationContext(),
+                0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarms = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         if (alarms != null )
-            alarms.setRepeating(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, recurringDowmload); // конкретное время
+            alarms.setRepeating(AlarmManager.RTC_WAKEUP, updateTime.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pendingIntent); // конкретное время
     }
 
     /**

@@ -828,7 +828,7 @@ public class GlobalState extends Application {
      * The balance never goes below zero; when c exceeds coins the balance is left unchanged, but
      * the event is still logged and state is saved.
      */
-    public void incCoins(int c) { FirebaseAnalytics.getInstance(this).logEvent("spend_virtual_currency", null); if (coins >= c) coins -= c; saveData(); }
+    public void spendCoins(int c) { FirebaseAnalytics.getInstance(this).logEvent("spend_virtual_currency", null); if (coins >= c) coins -= c; saveData(); }
 
     /**
      * curCategory is not saved, so after a restart it is 0 until set again. isCategoryMode, by

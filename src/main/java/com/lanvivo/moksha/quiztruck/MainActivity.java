@@ -247,7 +247,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                                         // Paid only when hasCoins(letterPrice) holds; otherwise
                                         // the no-coins dialog offers a video instead.
                                         if (global.hasCoins(letterPrice)){
-                                            global.incCoins (letterPrice);
+                                            global.spendCoins (letterPrice);
                                             global.setTipActivated();
                                             refreshTip();
                                             updateCoins();
@@ -406,7 +406,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                     public void onClick(DialogInterface dialog, int id) {
                         if (global.isEconomicsActive()){
                             if (global.hasCoins(letter_price)){
-                                global.incCoins (letter_price);
+                                global.spendCoins (letter_price);
                                 openNewLetter();
                                 updateCoins();
                             }
@@ -511,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
     }
 
-    private void makePage(String sourceWord, String mImageView){
+    private void makePage(String sourceWord, String curLevel){
         this.sourceWord = sourceWord;
         int str_length=sourceWord.length();
 
@@ -520,7 +520,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         ImageView image = findViewById(R.id.imageView);
         // The picture uses the level key in lower case as its drawable name.
-        image.setImageResource(getResources().getIdentifier(mImageView.toLowerCase(), "drawable", getPackageName()));
+        image.setImageResource(getResources().getIdentifier(curLevel.toLowerCase(), "drawable", getPackageName()));
 
         View.OnClickListener buttonClickListener=new View.OnClickListener() {
             @Override

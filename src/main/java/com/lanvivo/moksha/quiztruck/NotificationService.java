@@ -19,7 +19,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * While running, this service reposts the same notification every Your_X_SECS seconds, starting 5
+ * While running, this service reposts the same notification every repeatSeconds seconds, starting 5
  * s after each start command.
  */
 public class NotificationService extends Service {
@@ -31,7 +31,7 @@ public class NotificationService extends Service {
 	//we are going to use a handler to be able to run in our TimerTask
 
 	final Handler handler = new Handler ();
-	int Your_X_SECS = 5;
+	int repeatSeconds = 5;
 
 	@Override
 	public IBinder onBind(Intent arg0) {
@@ -66,8 +66,8 @@ public class NotificationService extends Service {
 		timer = new Timer ();
 		//initialize the TimerTask's job
 		initializeTimerTask ();
-		//schedule the timer, after the first 5000ms the TimerTask will run every Your_X_SECS seconds
-		timer.schedule (timerTask, 5000, Your_X_SECS * 1000);
+		//schedule the timer, after the first 5000ms the TimerTask will run every repeatSeconds seconds
+		timer.schedule (timerTask, 5000, repeatSeconds * 1000);
 	}
 
 	public void stoptimertask() {

@@ -62,9 +62,9 @@ public class GlobalStateTest {
     @Test
     public void coinsNeverGoBelowZero() {
         assertTrue(global.hasCoins(10));
-        global.incCoins(15);
+        global.spendCoins(15);
         assertEquals(10, global.getCoins());
-        global.incCoins(10);
+        global.spendCoins(10);
         assertEquals(0, global.getCoins());
         assertFalse(global.hasCoins(1));
     }
