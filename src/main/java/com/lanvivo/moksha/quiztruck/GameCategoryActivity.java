@@ -513,7 +513,7 @@ public class GameCategoryActivity extends AppCompatActivity  implements Purchase
             slot.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
             // setBackgroundTintList exists only from API 21, so older devices keep the default
             // button background.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 slot.setBackgroundTintList(this.getResources().getColorStateList(R.color.color_states));
             }
             wordRoot.addView(slot);

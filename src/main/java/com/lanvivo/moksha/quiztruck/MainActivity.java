@@ -550,9 +550,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         wordFiled.removeAllViews();
         for (int i = 0; i < str_length; i++) {
             Button curBtn=new Button(this);
-            // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. Weight 1 shares the row equally, so 5
-            // slots get a fifth each.
-            LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(-1,-2,1.0f);
+            // Weight 1 shares the row equally, so 5 slots get a fifth each.
+            LinearLayout.LayoutParams lp=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT,1.0f);
             curBtn.setLayoutParams(lp);
             curBtn.setOnClickListener(buttonClickListener);
             curBtn.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
